@@ -260,18 +260,15 @@ public class StandInServer implements HttpHandler {
         if (!MessageDigest.isEqual(expected, received)) {
             throw new ServiceError(403, "InvalidSecurity", "The signature does not match");
         }
-        return new Caller(account, token != null, method);
+        return new Caller(account, method);
     }
 
     /**
-     * A session for an account signing with its own key. Its secret is derived from the account's
-     * secret and the session key the way the client derives it: the MAC, under the account's
-     * secret, of the decoded session key.
+     * A session for the caller's account. Its secret is derived from the account's secret and the
+     * session key the way the client derives it: the MAC, under the account's secret, of the
+     * decoded session key.
      */
     private Reply issueSession(Caller caller, Map<String, String> query) {
-        if (caller.session) {
-            throw new ServiceError(403, "InvalidSecurity", "Sessions are issued to an account's own key");
-        }
         int duration = query.containsKey("Duration") ? Integer.parseInt(query.get("Duration")) : 3600;
         byte[] sessionKey = new byte[32];
         random.nextBytes(sessionKey);
@@ -631,12 +628,10 @@ public class StandInServer implements HttpHandler {
 
     private static final class Caller {
         final Account account;
-        final boolean session;
         final String method;
 
-        Caller(Account account, boolean session, String method) {
+        Caller(Account account, String method) {
             this.account = account;
-            this.session = session;
             this.method = method;
         }
     }
