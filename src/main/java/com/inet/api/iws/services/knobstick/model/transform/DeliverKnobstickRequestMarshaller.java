@@ -67,7 +67,7 @@ public class DeliverKnobstickRequestMarshaller implements Marshaller<Request, De
         if( agencies != null && !agencies.isEmpty() )
         {
             StringBuilder builder = new StringBuilder();
-            builder.append( "<?xml encoding=\"UTF-8\"?>" );
+            builder.append( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" );
             builder.append( "<Agencies>" );
             for( String agency : agencies )
             {
