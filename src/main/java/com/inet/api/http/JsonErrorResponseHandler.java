@@ -20,19 +20,7 @@ public class JsonErrorResponseHandler implements HttpResponseHandler<AuthService
 
     @Override
     public AuthServiceException handle(HttpResponse<?> response) throws Exception {
-        AuthServiceException exception = null;
-        try {
-            JSONObject body = JsonResponseHandler.readJson(response);
-            for (Unmarshaller<AuthServiceException, JSONObject> unmarshaller : exceptionUnmarshallers) {
-                exception = unmarshaller.unmarshall(body);
-                if (exception != null) {
-                    break;
-                }
-            }
-        } catch (Exception e) {
-            exception = new AuthServiceException("Unable to read the error response", e);
-        }
-        return ErrorResponses.complete(exception, response);
+        return Responses.error(response, () -> JsonResponseHandler.readJson(response), exceptionUnmarshallers);
     }
 
     @Override

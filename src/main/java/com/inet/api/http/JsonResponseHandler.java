@@ -2,14 +2,12 @@ package com.inet.api.http;
 
 import com.google.common.io.CharStreams;
 import com.inet.api.ApiServiceResponse;
-import com.inet.api.ResponseMetadata;
 import com.inet.api.internal.util.json.JSONObject;
 import com.inet.api.transform.JsonUnmarshallerContext;
 import com.inet.api.transform.Unmarshaller;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 /**
  * Reads a successful JSON answer with a JSON unmarshaller.
@@ -29,8 +27,7 @@ public class JsonResponseHandler<T> implements HttpResponseHandler<ApiServiceRes
             JSONObject body = readJson(response);
             serviceResponse.setResult(responseUnmarshaller.unmarshall(new JsonUnmarshallerContext(body)));
         }
-        serviceResponse.setMetadata(new ResponseMetadata(
-                Collections.singletonMap("RequestId", response.getHeaders().getFirst("x-horae-request-id"))));
+        serviceResponse.setMetadata(Responses.metadata(response));
         return serviceResponse;
     }
 

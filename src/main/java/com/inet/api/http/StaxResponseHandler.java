@@ -1,11 +1,9 @@
 package com.inet.api.http;
 
 import com.inet.api.ApiServiceResponse;
-import com.inet.api.ResponseMetadata;
 import com.inet.api.transform.StaxUnmarshallerContext;
 import com.inet.api.transform.Unmarshaller;
 
-import java.util.Collections;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLInputFactory;
@@ -34,8 +32,7 @@ public class StaxResponseHandler<T> implements HttpResponseHandler<ApiServiceRes
                 eventReader.close();
             }
         }
-        serviceResponse.setMetadata(new ResponseMetadata(
-                Collections.singletonMap("RequestId", response.getHeaders().getFirst("x-horae-request-id"))));
+        serviceResponse.setMetadata(Responses.metadata(response));
         return serviceResponse;
     }
 

@@ -7,7 +7,6 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
@@ -24,19 +23,8 @@ public class XmlErrorResponseHandler implements HttpResponseHandler<AuthServiceE
 
     @Override
     public AuthServiceException handle(HttpResponse<?> response) throws Exception {
-        AuthServiceException exception = null;
-        try {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(response.getContent());
-            for (Unmarshaller<AuthServiceException, Node> unmarshaller : exceptionUnmarshallers) {
-                exception = unmarshaller.unmarshall(document);
-                if (exception != null) {
-                    break;
-                }
-            }
-        } catch (Exception e) {
-            exception = new AuthServiceException("Unable to read the error response", e);
-        }
-        return ErrorResponses.complete(exception, response);
+        return Responses.error(response, () -> (Node) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(response.getContent()), exceptionUnmarshallers);
     }
 
     @Override
