@@ -1,5 +1,9 @@
 package com.inet.api.iws;
 
+import static org.junit.Assert.assertTrue;
+
+import com.inet.api.AuthClientException;
+import com.inet.api.AuthServiceException;
 import com.inet.api.ClientConfiguration;
 import com.inet.api.iws.auth.horae.BasicHoraeCredentials;
 import com.inet.api.iws.auth.horae.HoraeCredentials;
@@ -53,6 +57,14 @@ public class StandIn extends ExternalResource {
      */
     public HoraeCredentials receiver() {
         return credentials("AKRECEIVER0000000002");
+    }
+
+    /**
+     * The service's error that a client wrapped in the exception it threw.
+     */
+    public static AuthServiceException serviceError(AuthClientException e) {
+        assertTrue("cause: " + e.getCause(), e.getCause() instanceof AuthServiceException);
+        return (AuthServiceException) e.getCause();
     }
 
     private HoraeCredentials credentials(String key) {

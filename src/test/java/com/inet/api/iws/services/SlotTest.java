@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
 import com.inet.api.AuthClientException;
-import com.inet.api.AuthServiceException;
 import com.inet.api.iws.RecordingHandler;
 import com.inet.api.iws.StandIn;
 import com.inet.api.iws.services.slot.SlotServiceAsyncClient;
@@ -53,7 +52,7 @@ public class SlotTest {
             client.requestSlot(new GetSlotRequest().withType("parcel"));
             fail("unknown slot type");
         } catch (AuthClientException e) {
-            assertEquals("InvalidSlotType", ((AuthServiceException) e.getCause()).getErrorCode());
+            assertEquals("InvalidSlotType", StandIn.serviceError(e).getErrorCode());
         } finally {
             client.shutdown();
         }

@@ -28,7 +28,7 @@ public class SigningTest {
             client.getAccount(new GetAccountRequest());
             fail("signed with a wrong secret");
         } catch (AuthClientException e) {
-            AuthServiceException cause = serviceError(e);
+            AuthServiceException cause = StandIn.serviceError(e);
             assertEquals("InvalidSecurity", cause.getErrorCode());
             assertEquals(403, cause.getStatusCode());
             assertTrue(cause.getRequestId() != null);
@@ -44,14 +44,9 @@ public class SigningTest {
             client.getFullUnit(new GetFullUnitRequest().withCode("NO-SUCH-UNIT"));
             fail("unknown unit");
         } catch (AuthClientException e) {
-            assertEquals("RecordNotExist", serviceError(e).getErrorCode());
+            assertEquals("RecordNotExist", StandIn.serviceError(e).getErrorCode());
         } finally {
             client.shutdown();
         }
-    }
-
-    static AuthServiceException serviceError(AuthClientException e) {
-        assertTrue("cause: " + e.getCause(), e.getCause() instanceof AuthServiceException);
-        return (AuthServiceException) e.getCause();
     }
 }

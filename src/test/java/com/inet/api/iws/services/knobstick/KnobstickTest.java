@@ -11,7 +11,6 @@ import static org.junit.Assert.fail;
 import com.google.common.hash.Hashing;
 import com.google.common.io.ByteStreams;
 import com.inet.api.AuthClientException;
-import com.inet.api.AuthServiceException;
 import com.inet.api.iws.RecordingHandler;
 import com.inet.api.iws.StandIn;
 import com.inet.api.iws.services.knobstick.model.CheckSendKnobstickStatusRequest;
@@ -107,10 +106,6 @@ public class KnobstickTest {
         return null;
     }
 
-    private static AuthServiceException serviceError(AuthClientException e) {
-        assertTrue("cause: " + e.getCause(), e.getCause() instanceof AuthServiceException);
-        return (AuthServiceException) e.getCause();
-    }
 
     @Test
     public void sentKnobstickCarriesTheContentsDigestAndLength() {
@@ -132,7 +127,7 @@ public class KnobstickTest {
             sender.sendKnobstick(send(Hashing.sha256().hashBytes(new byte[] {1}).toString()));
             fail("wrong SHA-256");
         } catch (AuthClientException e) {
-            assertEquals("InvalidCode", serviceError(e).getErrorCode());
+            assertEquals("InvalidCode", StandIn.serviceError(e).getErrorCode());
         }
     }
 
@@ -194,7 +189,7 @@ public class KnobstickTest {
             sender.checkSendKnobstickStatus(new CheckSendKnobstickStatusRequest().withKnobstickId("no-such-id"));
             fail("unknown knobstick");
         } catch (AuthClientException e) {
-            assertEquals("RecordNotExist", serviceError(e).getErrorCode());
+            assertEquals("RecordNotExist", StandIn.serviceError(e).getErrorCode());
         }
     }
 
