@@ -319,8 +319,8 @@ public class StandInServer implements HttpHandler {
             for (Unit unit : units.values()) {
                 list.append("<Unit><Id>").append(unit.id).append("</Id><Pid>").append(unit.parent == null ? "" : unit.parent.id)
                         .append("</Pid><Code>").append(xmlText(unit.code)).append("</Code><Name>").append(xmlText(unit.name))
-                        .append("</Name><Version>1</Version><Mail>").append(xmlText(unit.mail)).append("</Mail><Deleted>")
-                        .append(unit.deleted).append("</Deleted></Unit>");
+                        .append("</Name><Version>").append(unit.version).append("</Version><Mail>").append(xmlText(unit.mail))
+                        .append("</Mail><Deleted>").append(unit.deleted).append("</Deleted></Unit>");
             }
             return result("ListUnits", list.toString());
         }
@@ -328,8 +328,13 @@ public class StandInServer implements HttpHandler {
             if (code.isEmpty()) {
                 throw new ServiceError(400, "InvalidCode", "A unit needs a code");
             }
+            String regCode = value(query, "regCode");
+            Unit modified = units.get(regCode);
+            if (!regCode.isEmpty() && (modified == null || modified.deleted)) {
+                throw new ServiceError(404, "RecordNotExist", "No unit " + regCode);
+            }
             Unit existing = units.get(code);
-            if (existing != null && !existing.deleted) {
+            if (existing != null && !existing.deleted && existing != modified) {
                 return result("RegistAgency", "<Message>CODE_EXIST</Message>");
             }
             String parentCode = value(query, "pcode").isEmpty() ? caller.account.code : value(query, "pcode");
@@ -337,7 +342,18 @@ public class StandInServer implements HttpHandler {
             if (parent == null) {
                 throw new ServiceError(404, "RecordNotExist", "No unit " + parentCode);
             }
-            units.put(code, new Unit(newId(), parent, code, value(query, "name"), value(query, "mail")));
+            if (regCode.isEmpty()) {
+                units.put(code, new Unit(newId(), parent, code, value(query, "name"), value(query, "mail")));
+                return result("RegistAgency", "<Message>SUCCESS</Message>");
+            }
+            // A modification changes the unit in place: it keeps its id and moves to its new code.
+            units.remove(regCode);
+            units.put(code, modified);
+            modified.parent = value(query, "pcode").isEmpty() ? modified.parent : parent;
+            modified.code = code;
+            modified.name = value(query, "name");
+            modified.mail = value(query, "mail");
+            modified.version++;
             return result("RegistAgency", "<Message>SUCCESS</Message>");
         }
         if (path.equals("/unit-service/unsubscribe.xml")) {
@@ -356,8 +372,8 @@ public class StandInServer implements HttpHandler {
             String parent = unit.parent == null ? ""
                     : "<Parent><Id>" + unit.parent.id + "</Id><Name>" + xmlText(unit.parent.name) + "</Name></Parent>";
             return result("GetFullUnit", "<Unit><Id>" + unit.id + "</Id><Code>" + xmlText(unit.code) + "</Code><Name>"
-                    + xmlText(unit.name) + "</Name><Version>1</Version><Mail>" + xmlText(unit.mail) + "</Mail>" + parent
-                    + "</Unit>");
+                    + xmlText(unit.name) + "</Name><Version>" + unit.version + "</Version><Mail>" + xmlText(unit.mail)
+                    + "</Mail>" + parent + "</Unit>");
         }
         throw new ServiceError(400, "InvalidAction", "No such action: " + path);
     }
@@ -668,10 +684,11 @@ public class StandInServer implements HttpHandler {
 
     private static final class Unit {
         final String id;
-        final Unit parent;
-        final String code;
-        final String name;
-        final String mail;
+        Unit parent;
+        String code;
+        String name;
+        String mail;
+        int version = 1;
         boolean deleted;
 
         Unit(String id, Unit parent, String code, String name, String mail) {

@@ -5,6 +5,7 @@ import com.inet.api.internal.util.json.JSONObject;
 import com.inet.api.transform.Unmarshaller;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Reads a JSON error answer into the exception of the first unmarshaller that knows it, with the
@@ -20,7 +21,12 @@ public class JsonErrorResponseHandler implements HttpResponseHandler<AuthService
 
     @Override
     public AuthServiceException handle(HttpResponse<?> response) throws Exception {
-        return Responses.error(response, () -> JsonResponseHandler.readJson(response), exceptionUnmarshallers);
+        return Responses.error(response, new Callable<JSONObject>() {
+            @Override
+            public JSONObject call() throws Exception {
+                return JsonResponseHandler.readJson(response);
+            }
+        }, exceptionUnmarshallers);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.inet.api.AuthServiceException;
 import com.inet.api.transform.Unmarshaller;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -23,8 +24,12 @@ public class XmlErrorResponseHandler implements HttpResponseHandler<AuthServiceE
 
     @Override
     public AuthServiceException handle(HttpResponse<?> response) throws Exception {
-        return Responses.error(response, () -> (Node) DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(response.getContent()), exceptionUnmarshallers);
+        return Responses.error(response, new Callable<Node>() {
+            @Override
+            public Node call() throws Exception {
+                return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(response.getContent());
+            }
+        }, exceptionUnmarshallers);
     }
 
     @Override

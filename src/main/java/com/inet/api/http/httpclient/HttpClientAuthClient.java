@@ -42,7 +42,7 @@ public class HttpClientAuthClient implements HttpAuthClient {
     public <X> X execute(Request<?> request, HttpResponseHandler<ApiServiceResponse<X>> responseHandler,
             HttpResponseHandler<AuthServiceException> errorResponseHandler, ExecutionContext executionContext) {
         // Signed last, once the client has added everything the signature covers.
-        if (executionContext.getSigner() != null && executionContext.getCredentials() != null) {
+        if (executionContext.getSigner() != null) {
             executionContext.getSigner().sign(request, executionContext.getCredentials());
         }
         HttpRequestBase httpRequest = createHttpRequest(request);

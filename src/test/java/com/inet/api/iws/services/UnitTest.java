@@ -3,7 +3,9 @@ package com.inet.api.iws.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.inet.api.AuthClientException;
 import com.inet.api.iws.StandIn;
 import com.inet.api.iws.services.unit.UnitServiceClient;
 import com.inet.api.iws.services.unit.model.FullUnit;
@@ -46,12 +48,26 @@ public class UnitTest {
             assertEquals("Sending Agency", full.getParent().getName());
             assertEquals(listed.getPid(), full.getParent().getId());
 
+            RegisterAgencyRequest modify = new RegisterAgencyRequest().modify("U100", "U101", "Renamed", "r@example.org");
+            assertEquals(RegisterAgencyResult.Message.SUCCESS, client.register(modify).getMessage());
+            FullUnit modified = client.getFullUnit(new GetFullUnitRequest().withCode("U101")).getUnit();
+            assertEquals(full.getId(), modified.getId());
+            assertEquals("Renamed", modified.getName());
+            assertEquals(Integer.valueOf(2), modified.getVersion());
+            assertEquals("Sending Agency", modified.getParent().getName());
+            try {
+                client.getFullUnit(new GetFullUnitRequest().withCode("U100"));
+                fail("the old code stays");
+            } catch (AuthClientException e) {
+                assertEquals("RecordNotExist", StandIn.serviceError(e).getErrorCode());
+            }
+
             assertEquals(UnsubscribeAgencyResult.Message.SUCCESS,
-                    client.unsubscribe(new UnsubscribeAgencyRequest().withCode("U100")).getMessage());
+                    client.unsubscribe(new UnsubscribeAgencyRequest().withCode("U101")).getMessage());
             assertEquals(UnsubscribeAgencyResult.Message.CODE_NOT_EXIST,
-                    client.unsubscribe(new UnsubscribeAgencyRequest().withCode("U100")).getMessage());
+                    client.unsubscribe(new UnsubscribeAgencyRequest().withCode("U101")).getMessage());
             for (Unit unit : client.listUnitsResult(new ListUnitRequest()).getUnits()) {
-                if ("U100".equals(unit.getCode())) {
+                if ("U101".equals(unit.getCode())) {
                     assertTrue(unit.getDeleted());
                 }
             }

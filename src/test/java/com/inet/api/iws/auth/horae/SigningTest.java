@@ -9,6 +9,8 @@ import com.inet.api.AuthServiceException;
 import com.inet.api.iws.StandIn;
 import com.inet.api.iws.services.account.AccountServiceClient;
 import com.inet.api.iws.services.account.model.GetAccountRequest;
+import com.inet.api.iws.services.sts.SecurityTokenServiceClient;
+import com.inet.api.iws.services.sts.model.GetSessionTokenRequest;
 import com.inet.api.iws.services.unit.UnitServiceClient;
 import com.inet.api.iws.services.unit.model.GetFullUnitRequest;
 
@@ -32,6 +34,28 @@ public class SigningTest {
             assertEquals("InvalidSecurity", cause.getErrorCode());
             assertEquals(403, cause.getStatusCode());
             assertTrue(cause.getRequestId() != null);
+        } finally {
+            client.shutdown();
+        }
+    }
+
+    @Test
+    public void providerWithoutCredentialsIsRefusedBeforeSending() {
+        SecurityTokenServiceClient client = new SecurityTokenServiceClient(new HoraeCredentialsProvider() {
+            @Override
+            public HoraeCredentials getCredentials() {
+                return null;
+            }
+
+            @Override
+            public void refresh() {
+            }
+        }, standIn.configuration());
+        try {
+            client.getSessionToken(new GetSessionTokenRequest());
+            fail("sent without credentials");
+        } catch (AuthClientException e) {
+            assertEquals("The credentials you provider is invalid", e.getMessage());
         } finally {
             client.shutdown();
         }

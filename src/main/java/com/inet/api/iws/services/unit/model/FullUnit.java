@@ -6,8 +6,8 @@ package com.inet.api.iws.services.unit.model;
 public class FullUnit {
 
     /*
-     * The values of these three are the service's own; the stand-in service sends none of them,
-     * so none is listed here, and FullUnitSaxUnmarshaller passes over a value it does not know.
+     * The values of these three are the service's own and none is known here, so none is listed,
+     * and FullUnitSaxUnmarshaller passes over a value it does not know.
      */
     public enum Link {
     }
