@@ -62,8 +62,9 @@ public class StandInServer implements HttpHandler {
             Arrays.asList("edoc", "psp", "erp", "status", "situation", "task", "conversation");
     private static final List<String> KNOBSTICK_STATUSES = Arrays.asList("initial", "processing", "fail", "done");
     private static final Pattern KNOBSTICK_PATH = Pattern.compile(
-            "/knobstick-service/([^/]+)/(send-knobstick|deliver-knobstick|deliver-knobstick-by-center|get-knobstick"
-                    + "|update-knobstick-status|mark-knobstick-read|status)\\.xml");
+            "/knobstick-service/([^/]+)/(send-knobstick|send-knobstick-by-center|deliver-knobstick"
+                    + "|deliver-knobstick-by-center|get-knobstick|update-knobstick-status|mark-knobstick-read"
+                    + "|status)\\.xml");
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(8);
@@ -406,7 +407,7 @@ public class StandInServer implements HttpHandler {
 
     private Reply knobstickService(String id, String action, HttpExchange exchange, Map<String, String> query,
             byte[] body, Caller caller) {
-        if (action.equals("send-knobstick")) {
+        if (action.startsWith("send-knobstick")) {
             Slot slot = slots.get(id);
             if (slot == null || slot.owner != caller.account) {
                 throw new ServiceError(404, "RecordNotExist", "No slot " + id);

@@ -54,7 +54,9 @@ public class AccountAgencyTest {
         try {
             assertEquals(codes(client.listAgencies(new ListAgencyRequest())),
                     codes(client.listAgenciesAsync(new ListAgencyRequest()).get(30, TimeUnit.SECONDS)));
-            List<String> codes = codes(client.listAgencies(new ListAgencyRequest()));
+            ListAgencyResult listed = client.listAgencies(new ListAgencyRequest());
+            listed.setAgencies(listed.getAgencies());
+            List<String> codes = codes(listed);
             assertTrue(codes.toString(), codes.contains("A001") && codes.contains("A002"));
 
             Agency agency = client.getAgency(new GetAgencyRequest()).getAgency();

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Credentials;
 import com.inet.api.Request;
 import com.inet.api.auth.AbstractSigner;
+import com.inet.api.auth.SigningAlgorithm;
 import com.inet.api.internal.util.Encoders;
 
 /**
@@ -32,12 +33,14 @@ public abstract class AbstractHoraeSigner extends AbstractSigner {
         String key = null;
         String secret = null;
         String sessionToken = null;
+        SigningAlgorithm algorithm = null;
 
-        // All three values are read under the credentials' own lock, so a holder that updates
+        // All four values are read under the credentials' own lock, so a holder that updates
         // itself while holding that lock is seen in one consistent state.
         synchronized( credentials ) {
             key = credentials.getKey();
             secret = credentials.getSecret();
+            algorithm = credentials.getAlgorithm();
             if( credentials instanceof HoraeSessionCredentials ) {
                 sessionToken = ( (HoraeSessionCredentials)credentials ).getSessionToken();
             }
@@ -52,12 +55,12 @@ public abstract class AbstractHoraeSigner extends AbstractSigner {
         if( sessionToken != null ) {
             sessionToken = sessionToken.trim();
         }
-        // The copy goes back through the Basic constructors, which may re-encode the secret and
-        // choose the algorithm from it. Null values stay null after trimming.
+        // The copy keeps the credentials' own algorithm, which a plain secret cannot tell. Null
+        // values stay null after trimming.
         if( credentials instanceof HoraeSessionCredentials ) {
-            return new BasicHoraeSessionCredentials( key, secret, sessionToken );
+            return new BasicHoraeSessionCredentials( key, secret, algorithm, sessionToken );
         }
-        return new BasicHoraeCredentials( key, secret );
+        return new BasicHoraeCredentials( key, secret, algorithm );
     }
 
     protected byte[] computeKey( String version, String encodedKey ) {

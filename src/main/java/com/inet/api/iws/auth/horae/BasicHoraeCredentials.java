@@ -36,6 +36,15 @@ public class BasicHoraeCredentials implements HoraeCredentials {
         this.key = key;
     }
 
+    /**
+     * Stores the secret and algorithm exactly as given, with no parsing or normalisation.
+     */
+    public BasicHoraeCredentials( String key, String secret, SigningAlgorithm algorithm ) {
+        this.secret = secret;
+        this.algorithm = algorithm;
+        this.key = key;
+    }
+
     @Override
     public String getKey() {
         return key;

@@ -85,9 +85,9 @@ public class StsSessionCredentialsProvider implements HoraeCredentialsProvider {
      * expires within ten seconds.
      */
     @Override
-    public HoraeCredentials getCredentials() {
-        // Not synchronized; concurrent callers may each start a session and the last assignment
-        // wins.
+    public synchronized HoraeCredentials getCredentials() {
+        // Synchronized with refresh, so a caller never sees a session without its expiration and
+        // concurrent callers share one new session.
         if (needsNewSession()) startSession();
         return sessionCredentials;
     }
@@ -96,7 +96,7 @@ public class StsSessionCredentialsProvider implements HoraeCredentialsProvider {
      * Always fetches a new session, even if the current one is still valid.
      */
     @Override
-    public void refresh() {
+    public synchronized void refresh() {
         startSession();
     }
 

@@ -11,6 +11,7 @@ import com.inet.api.transform.Unmarshaller;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,10 +32,11 @@ public class StreamResponseHandler<T> implements HttpResponseHandler<ApiServiceR
         this.responseUnmarshaller = responseUnmarshaller;
         if (responseUnmarshaller == null) {
             // With no unmarshaller, results are always null but the body is still copied and the
-            // metadata still set.
+            // metadata still set; the copy is closed, and so deleted, unread.
             this.responseUnmarshaller = new Unmarshaller<T, InputStream>() {
                 @Override
                 public T unmarshall(InputStream content) throws Exception {
+                    content.close();
                     return null;
                 }
             };
@@ -58,9 +60,15 @@ public class StreamResponseHandler<T> implements HttpResponseHandler<ApiServiceR
                 // stops the finally block closing it twice.
                 streamTobeCopied.close();
                 streamTobeCopied = null;
-                // The FileInputStream and the temp file are left for the unmarshaller to consume;
-                // this method neither closes nor deletes them here.
-                awsResponse.setResult(responseUnmarshaller.unmarshall(new FileInputStream(tmpFile)));
+                // The FileInputStream is left for the unmarshaller to consume; closing it, there or
+                // wherever the unmarshaller hands it, deletes the temp file.
+                awsResponse.setResult(responseUnmarshaller.unmarshall(new FileInputStream(tmpFile) {
+                    @Override
+                    public void close() throws IOException {
+                        super.close();
+                        tmpFile.delete();
+                    }
+                }));
             } else {
                 tmpFile.delete();
                 awsResponse.setResult(null);

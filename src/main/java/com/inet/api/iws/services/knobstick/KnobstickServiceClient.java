@@ -157,6 +157,8 @@ public class KnobstickServiceClient extends IwsApiWebServiceClient<KnobstickServ
       AuthServiceException {
     try {
       Request<SendKnobstickRequest> request = new SendKnobstickRequestMarshaller().marshall(sendRequest);
+      // Like the other by-center operations, it differs from the plain one only in its path.
+      request.setResourcePath("/knobstick-service/" + sendRequest.getSlot() + "/send-knobstick-by-center.xml");
       return invoke(request, SendKnobstickResultStaxUnmarshaller.getInstance());
     } catch (Exception ex) {
       Throwables.propagateIfInstanceOf(ex, AuthClientException.class);

@@ -7,7 +7,7 @@ import com.inet.api.handlers.AsyncHandler;
 import com.inet.api.iws.auth.horae.DefaultHoraeCredentialsProviderChain;
 import com.inet.api.iws.auth.horae.HoraeCredentials;
 import com.inet.api.iws.auth.horae.HoraeCredentialsProvider;
-import com.inet.api.iws.auth.horae.StsSessionCredentialsProvider;
+import com.inet.api.iws.auth.horae.StatisCredentialProvider;
 import com.inet.api.iws.services.sts.model.GetSessionTokenRequest;
 import com.inet.api.iws.services.sts.model.GetSessionTokenResult;
 
@@ -63,9 +63,9 @@ public class SecurityTokenServiceAsyncClient extends SecurityTokenServiceClient 
     }
 
     public SecurityTokenServiceAsyncClient(HoraeCredentials credentials, ClientConfiguration clientConfiguration, ExecutorService executorService) {
-        // Plain credentials are wrapped in an StsSessionCredentialsProvider here, unlike the
-        // parent class, which wraps them in a StatisCredentialProvider.
-        this(new StsSessionCredentialsProvider(credentials, clientConfiguration), clientConfiguration, executorService);
+        // Plain credentials are wrapped in a StatisCredentialProvider, as in the parent class, so
+        // token requests are signed with the given credentials.
+        this(new StatisCredentialProvider(credentials), clientConfiguration, executorService);
     }
 
     public SecurityTokenServiceAsyncClient(HoraeCredentialsProvider credentialsProvider, ClientConfiguration clientConfiguration) {

@@ -3,9 +3,13 @@ package com.inet.api.iws.auth.horae;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.inet.api.ClientConfiguration;
+import com.inet.api.http.HttpAuthClient;
 import com.inet.api.iws.RecordingHandler;
+import com.inet.api.iws.RecordingHttpClient;
 import com.inet.api.iws.StandIn;
 import com.inet.api.iws.services.account.AccountServiceClient;
 import com.inet.api.iws.services.account.model.GetAccountRequest;
@@ -44,12 +48,21 @@ public class SessionTest {
 
     @Test
     public void asyncClientAnswersThroughTheFutureAndTheHandler() throws Exception {
+        final RecordingHttpClient http = new RecordingHttpClient(standIn.configuration());
         SecurityTokenServiceAsyncClient client =
-                new SecurityTokenServiceAsyncClient(standIn.sender(), standIn.configuration());
+                new SecurityTokenServiceAsyncClient(standIn.sender(), standIn.configuration()) {
+                    @Override
+                    protected HttpAuthClient createHttpAuthClient(ClientConfiguration configuration) {
+                        return http;
+                    }
+                };
         try {
             GetSessionTokenRequest request = new GetSessionTokenRequest();
             assertNotNull(client.getSessionTokenAsync(request).get(30, TimeUnit.SECONDS).getCredentials()
                     .getSessionToken());
+            // Signed with the given credentials, as the blocking client signs, not with a session.
+            assertEquals(standIn.sender().getKey(), http.sent.get(0).getParameters().get("AccessKeyId"));
+            assertNull(http.sent.get(0).getParameters().get("SecurityToken"));
 
             RecordingHandler<GetSessionTokenRequest, GetSessionTokenResult> handler =
                     new RecordingHandler<GetSessionTokenRequest, GetSessionTokenResult>();

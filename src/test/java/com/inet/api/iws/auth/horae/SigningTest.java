@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.inet.api.AuthClientException;
 import com.inet.api.AuthServiceException;
+import com.inet.api.auth.Signer;
+import com.inet.api.auth.SigningAlgorithm;
 import com.inet.api.iws.StandIn;
 import com.inet.api.iws.services.account.AccountServiceClient;
 import com.inet.api.iws.services.account.model.GetAccountRequest;
@@ -13,6 +15,9 @@ import com.inet.api.iws.services.sts.SecurityTokenServiceClient;
 import com.inet.api.iws.services.sts.model.GetSessionTokenRequest;
 import com.inet.api.iws.services.unit.UnitServiceClient;
 import com.inet.api.iws.services.unit.model.GetFullUnitRequest;
+import com.inet.api.support.RequestSupport;
+
+import java.net.URI;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,6 +42,19 @@ public class SigningTest {
         } finally {
             client.shutdown();
         }
+    }
+
+    @Test
+    public void explicitAlgorithmIsKeptWithAPlainSecret() {
+        RequestSupport<GetAccountRequest> request = new RequestSupport<GetAccountRequest>(new GetAccountRequest(),
+                "AccountService");
+        request.setEndpoint(URI.create("http://127.0.0.1:8080"));
+        request.setResourcePath("/account-service/get-account.xml");
+        // Through Signer, as the HTTP client calls it.
+        Signer signer = new Horae1Signer();
+        signer.sign(request,
+                new BasicHoraeSessionCredentials("SK1", "plain-secret", SigningAlgorithm.HmacSHA1, "token"));
+        assertEquals("HmacSHA1", request.getParameters().get("SignatureMethod"));
     }
 
     @Test

@@ -11,8 +11,13 @@ import static org.junit.Assert.fail;
 import com.google.common.hash.Hashing;
 import com.google.common.io.ByteStreams;
 import com.inet.api.AuthClientException;
+import com.inet.api.ClientConfiguration;
+import com.inet.api.http.HttpAuthClient;
+import com.inet.api.http.HttpResponse;
 import com.inet.api.iws.RecordingHandler;
+import com.inet.api.iws.RecordingHttpClient;
 import com.inet.api.iws.StandIn;
+import com.inet.api.iws.auth.http.StreamResponseHandler;
 import com.inet.api.iws.services.knobstick.model.CheckSendKnobstickStatusRequest;
 import com.inet.api.iws.services.knobstick.model.CheckSendKnobstickStatusResult;
 import com.inet.api.iws.services.knobstick.model.DeliverKnobstickRequest;
@@ -31,6 +36,7 @@ import com.inet.api.iws.services.slot.SlotServiceClient;
 import com.inet.api.iws.services.slot.model.GetSlotRequest;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -107,10 +113,24 @@ public class KnobstickTest {
     }
 
 
+    private static int temporaryStreamFiles() {
+        return new File(System.getProperty("java.io.tmpdir")).list((folder, name) -> name.endsWith(".stream")).length;
+    }
+
     @Test
     public void sentKnobstickCarriesTheContentsDigestAndLength() {
+        final RecordingHttpClient http = new RecordingHttpClient(standIn.configuration());
+        KnobstickServiceClient byCenter = new KnobstickServiceClient(standIn.sender(), standIn.configuration()) {
+            @Override
+            protected HttpAuthClient createHttpAuthClient(ClientConfiguration configuration) {
+                return http;
+            }
+        };
+        SendKnobstickResult sentByCenter = byCenter.sendKnobstickByCenter(send(SHA256));
+        byCenter.shutdown();
+        assertTrue(http.sent.get(0).getResourcePath().endsWith("/send-knobstick-by-center.xml"));
         for (SendKnobstickResult result : new SendKnobstickResult[] {sender.sendKnobstick(send(SHA256)),
-                sender.sendKnobstickByCenter(send(SHA256))}) {
+                sentByCenter}) {
             Knobstick knobstick = result.getKnobstick();
             assertNotNull(knobstick.getId());
             assertEquals("edoc", knobstick.getType());
@@ -134,6 +154,7 @@ public class KnobstickTest {
     @Test
     public void deliveredKnobstickIsReceivedAndReadBackByteForByte() throws Exception {
         Knobstick knobstick = sendAndDeliverToReceiver();
+        int streamFiles = temporaryStreamFiles();
         assertTrue(received(receiver).contains(knobstick.getId()));
         assertFalse(received(sender).contains(knobstick.getId()));
         assertTrue(receiver.receiveKnobsticksByCenter(new ReceiveKnobstickRequest().withType("edoc")).getKnobsticks()
@@ -144,6 +165,10 @@ public class KnobstickTest {
                 .getInputStream()) {
             assertArrayEquals(CONTENT, ByteStreams.toByteArray(content));
         }
+        // Closing the content, or a handler with no unmarshaller, deletes the response's temporary copy.
+        new StreamResponseHandler<Object>(null)
+                .handle(new HttpResponse<Object>(200, new ByteArrayInputStream(CONTENT)));
+        assertEquals(streamFiles, temporaryStreamFiles());
     }
 
     @Test
@@ -154,8 +179,11 @@ public class KnobstickTest {
         assertNull(status(knobstick.getId(), "A001"));
 
         Knobstick byCenter = sender.sendKnobstick(send(SHA256)).getKnobstick();
-        sender.deliverKnobstickByCenter(new DeliverKnobstickRequest().withKnobstickId(byCenter.getId())
-                .withAgencies(Collections.singletonList("A002")));
+        DeliverKnobstickRequest deliver = new DeliverKnobstickRequest().withKnobstickId(byCenter.getId());
+        List<String> agencies = deliver.getAgencies();
+        agencies.add("A002");
+        assertEquals(Collections.singletonList("A002"), deliver.withAgencies(agencies).getAgencies());
+        sender.deliverKnobstickByCenter(deliver);
         assertTrue(received(receiver).contains(byCenter.getId()));
     }
 

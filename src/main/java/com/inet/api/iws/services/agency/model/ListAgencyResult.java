@@ -21,9 +21,12 @@ public class ListAgencyResult {
 
     /**
      * Copies the elements into the list this object owns and does not keep the caller's list;
-     * passing null leaves the result empty.
+     * passing null leaves the result empty, and passing the list getAgencies gives keeps it.
      */
     public void setAgencies(List<Agency> agencies) {
+        if (agencies == this.agencies) {
+            return;
+        }
         this.agencies.clear();
         if (agencies != null) {
             this.agencies.addAll(agencies);

@@ -74,7 +74,12 @@ public class DeliverKnobstickRequest extends ApiServiceRequest
     public void setAgencies( List<String> agencies )
     {
         // Copies the caller's elements rather than keeping the caller's list, so later changes to
-        // the argument do not leak in. Null or empty leaves this list empty rather than null.
+        // the argument do not leak in. Null or empty leaves this list empty rather than null. This
+        // list itself, as getAgencies gives it, is kept as it is and not cleared.
+        if( agencies == this.agencies )
+        {
+            return;
+        }
         this.agencies.clear();
         if( agencies != null && !agencies.isEmpty() )
         {
