@@ -9,7 +9,6 @@ import com.inet.api.Request;
 import com.inet.api.auth.Signer;
 import com.inet.api.http.ExecutionContext;
 import com.inet.api.http.HttpAuthClient;
-import com.inet.api.http.HttpResponseHandler;
 import com.inet.api.http.StaxResponseHandler;
 import com.inet.api.http.XmlErrorResponseHandler;
 import com.inet.api.http.httpclient.HttpClientAuthClient;
@@ -131,8 +130,7 @@ public class AccountServiceClient extends IwsApiWebServiceClient<AccountServiceC
 
         StaxResponseHandler<X> responseHandler = new StaxResponseHandler<X>(unmarshaller);
         XmlErrorResponseHandler errorResponseHandler = new XmlErrorResponseHandler(exceptionUnmarshallers);
-        // The raw type cast lets the error handler fit the execute signature.
-        return (X) client.execute(request, responseHandler, (HttpResponseHandler) errorResponseHandler, executionContext);
+        return client.execute(request, responseHandler, errorResponseHandler, executionContext);
     }
 
     protected HttpAuthClient createHttpAuthClient(ClientConfiguration configuration) {

@@ -9,7 +9,6 @@ import com.inet.api.Request;
 import com.inet.api.auth.Signer;
 import com.inet.api.http.ExecutionContext;
 import com.inet.api.http.HttpAuthClient;
-import com.inet.api.http.HttpResponseHandler;
 import com.inet.api.http.StaxResponseHandler;
 import com.inet.api.http.XmlErrorResponseHandler;
 import com.inet.api.http.httpclient.HttpClientAuthClient;
@@ -191,7 +190,7 @@ public class RoutePathServiceClient
         XmlErrorResponseHandler errorResponseHandler = new XmlErrorResponseHandler(exceptionUnmarshallers);
         // Non-error bodies go to the given StAX unmarshaller; error bodies go through the
         // exception unmarshallers registered in init.
-        return (X) client.execute(request, responseHandler, (HttpResponseHandler) errorResponseHandler, executionContext);
+        return client.execute(request, responseHandler, errorResponseHandler, executionContext);
     }
     
 }

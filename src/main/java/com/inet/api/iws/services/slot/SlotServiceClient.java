@@ -9,7 +9,6 @@ import com.inet.api.Request;
 import com.inet.api.auth.Signer;
 import com.inet.api.http.ExecutionContext;
 import com.inet.api.http.HttpAuthClient;
-import com.inet.api.http.HttpResponseHandler;
 import com.inet.api.http.StaxResponseHandler;
 import com.inet.api.http.XmlErrorResponseHandler;
 import com.inet.api.http.httpclient.HttpClientAuthClient;
@@ -174,8 +173,8 @@ public class SlotServiceClient extends IwsApiWebServiceClient<SlotServiceClient>
         XmlErrorResponseHandler errorResponseHandler =
             new XmlErrorResponseHandler(this.exceptionUnmarshallers);
         // Error replies are parsed by the StandardErrorUnmarshaller registered in init.
-        return (X) this.client.execute(
-            request, responseHandler, (HttpResponseHandler) errorResponseHandler, executionContext);
+        return this.client.execute(
+            request, responseHandler, errorResponseHandler, executionContext);
     }
 
     protected HttpAuthClient createHttpAuthClient(ClientConfiguration configuration) {

@@ -250,6 +250,6 @@ public class UnitServiceClient extends IwsApiWebServiceClient<UnitServiceClient>
         // A new error handler is built per call over the shared unmarshaller list.
         HttpResponseHandler<AuthServiceException> errorResponseHandler = new XmlErrorResponseHandler(exceptionUnmarshallers);
 
-        return (X) client.execute(request, responseHandler, errorResponseHandler, executionContext);
+        return client.execute(request, responseHandler, errorResponseHandler, executionContext);
     }
 }
