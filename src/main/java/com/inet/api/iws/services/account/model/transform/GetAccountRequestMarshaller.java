@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.account.model.GetAccountRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -26,7 +27,7 @@ public class GetAccountRequestMarshaller implements Marshaller<Request, GetAccou
 
     // Version and Action together select the server operation; a fresh nonce per call keeps two
     // otherwise identical requests distinct.
-    request.addParameter("Version", "3.0.201608");
+    request.addParameter("Version", Constant.VERSION);
     request.addParameter("Nonce", UniqueKeys.generateNonce());
     // Added after construction because the service name comes from the request built just above.
     request.addParameter("ServiceName", request.getServiceName());

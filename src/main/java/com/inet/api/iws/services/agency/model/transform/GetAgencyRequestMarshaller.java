@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.agency.model.GetAgencyRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -21,7 +22,7 @@ public class GetAgencyRequestMarshaller implements Marshaller<Request, GetAgency
 
         final Request request = new RequestSupport(getAgencyRequest, "AgencyService");
         request.addParameter("Action", "GetAgency");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         // This reads the service name back from the request set up above, so it must follow the
         // RequestSupport construction.

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.agency.model.ListAgencyRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -20,7 +21,7 @@ public class ListAgencyRequestMarshaller implements Marshaller<Request, ListAgen
         }
         Request request = new RequestSupport(listAgencyRequest, "AgencyService");
         request.addParameter("Action", "ListAgency");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         // This must follow the RequestSupport construction, because the service name comes from
         // the request object.

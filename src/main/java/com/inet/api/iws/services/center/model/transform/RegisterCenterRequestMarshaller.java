@@ -5,6 +5,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.center.model.RegisterCenterRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -28,7 +29,7 @@ public class RegisterCenterRequestMarshaller implements Marshaller<Request, Regi
 
     Request request = new RequestSupport(registerCenterRequest, "CenterService");
     request.addParameter("Action", "CenterService");
-    request.addParameter("Version", "3.0.201608");
+    request.addParameter("Version", Constant.VERSION);
     // A new nonce is generated on every marshall call, so marshalling the same request object
     // twice yields two requests with different nonces.
     request.addParameter("Nonce", UniqueKeys.generateNonce());

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.CheckSendKnobstickStatusRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -31,7 +32,7 @@ public class CheckSendKnobstickStatusRequestMarshaller
 
         Request request = new RequestSupport( sendKnobstickStatusRequest, "KnobstickService" );
         request.addParameter( "Action", "CheckSendKnobstickStatus" );
-        request.addParameter( "Version", "3.0.201608" );
+        request.addParameter( "Version", Constant.VERSION );
         // A fresh nonce on each marshall call, so two requests built from one object differ.
         request.addParameter( "Nonce", UniqueKeys.generateNonce() );
         // Reads back the service name given to RequestSupport just above, so it must come after

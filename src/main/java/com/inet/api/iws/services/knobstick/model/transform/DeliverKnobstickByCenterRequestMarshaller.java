@@ -5,6 +5,7 @@ import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.Encoders;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.DeliverKnobstickRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -36,7 +37,7 @@ public class DeliverKnobstickByCenterRequestMarshaller
 
         Request request = new RequestSupport( deliverKnobstickRequest, "KnobstickService" );
         request.addParameter( "Action", "DeliverKnobstick" );
-        request.addParameter( "Version", "3.0.201608" );
+        request.addParameter( "Version", Constant.VERSION );
         request.addParameter( "Nonce", UniqueKeys.generateNonce() );
         request.addParameter( "ServiceName", request.getServiceName() );
 

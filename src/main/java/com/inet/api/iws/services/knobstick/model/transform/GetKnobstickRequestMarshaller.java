@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.GetKnobstickRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -30,7 +31,7 @@ public class GetKnobstickRequestMarshaller implements Marshaller<Request, GetKno
 
         Request request = new RequestSupport( getKnobstickRequest, "KnobstickService" );
         request.addParameter( "Action", "GetKnobstick" );
-        request.addParameter( "Version", "3.0.201608" );
+        request.addParameter( "Version", Constant.VERSION );
         // A new nonce is generated on each call.
         request.addParameter( "Nonce", UniqueKeys.generateNonce() );
         request.addParameter( "ServiceName", request.getServiceName() );

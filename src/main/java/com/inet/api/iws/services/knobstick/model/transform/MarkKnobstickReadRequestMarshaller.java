@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.MarkKnobstickReadRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -37,7 +38,7 @@ public class MarkKnobstickReadRequestMarshaller implements Marshaller<Request, M
 
         Request request = new RequestSupport( markKnobstickReadRequest, "KnobstickService" );
         request.addParameter( "Action", "MarkKnobstickRead" );
-        request.addParameter( "Version", "3.0.201608" );
+        request.addParameter( "Version", Constant.VERSION );
         request.addParameter( "Nonce", UniqueKeys.generateNonce() );
         request.addParameter( "ServiceName", request.getServiceName() );
         // The reader goes in as a request parameter, not in the body.

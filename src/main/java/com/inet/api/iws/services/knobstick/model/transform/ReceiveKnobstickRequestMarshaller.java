@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.ReceiveKnobstickRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -29,7 +30,7 @@ public class ReceiveKnobstickRequestMarshaller
 
         Request request = new RequestSupport(receiveKnobstickRequest, "KnobstickService");
         request.addParameter("Action", "ReceiveKnobsticks");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         // The nonce is regenerated per call, so a built Request should not be reused expecting the
         // same nonce.
         request.addParameter("Nonce", UniqueKeys.generateNonce());

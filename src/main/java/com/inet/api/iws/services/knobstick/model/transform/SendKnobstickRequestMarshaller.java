@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.SendKnobstickRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -32,7 +33,7 @@ public class SendKnobstickRequestMarshaller
 
         Request request = new RequestSupport(sendKnobstickRequest, "KnobstickService");
         request.addParameter("Action", "SendKnobstick");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         request.addParameter("ServiceName", request.getServiceName());
         // Key is not validated, so a null key is passed on to addParameter as is.

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.knobstick.model.UpdateKnobstickStatusRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -40,7 +41,7 @@ public class UpdateKnobstickStatusRequestMarshaller
 
         Request request = new RequestSupport(updateKnobstickStatusRequest, "KnobstickService");
         request.addParameter("Action", "UpdateKnobstickStatus");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         request.addParameter("ServiceName", request.getServiceName());
         // The enum constant name is sent, so renaming a constant of that enum changes the wire

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.routepath.model.GetVersionRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -24,7 +25,7 @@ public class GetVersionRequestMarshaller
         // Action and Version together select the remote operation, and every call gets a fresh
         // nonce.
         request.addParameter("Action", "GetVersion");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         request.addParameter("ServiceName", request.getServiceName());
         

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.slot.model.GetSlotRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -24,7 +25,7 @@ public class GetSlotByCenterRequestMarshaller implements Marshaller<Request, Get
         // The Action value is the same as the plain request, so the server tells the two apart
         // only by path.
         request.addParameter("Action", "RequestSlot");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         // A fresh nonce is generated for every marshalled request, so a Request object should not
         // be reused.
         request.addParameter("Nonce", UniqueKeys.generateNonce());

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.slot.model.GetSlotRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -23,7 +24,7 @@ public class GetSlotRequestMarshaller implements Marshaller<Request, GetSlotRequ
         Request request = new RequestSupport(getSlotRequest, "SlotService");
         request.addParameter("Action", "RequestSlot");
         // Version is a fixed API version that the server checks against.
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         request.addParameter("ServiceName", request.getServiceName());
         // The type parameter is copied from the request without any check.

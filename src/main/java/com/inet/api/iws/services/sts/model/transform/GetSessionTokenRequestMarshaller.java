@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.sts.model.GetSessionTokenRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -34,7 +35,7 @@ public class
         request.setResourcePath(PATH);
 
         request.addParameter("Action", "GetSessionToken");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         // A fresh nonce per call, so two marshalled copies of the same request differ.
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         // Taken from the RequestSupport built above, so it matches the "SecurityTokenService" name

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.unit.model.ListUnitRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -19,7 +20,7 @@ public class ListUnitRequestMarshaller implements Marshaller<Request, ListUnitRe
         Request request = new RequestSupport(listUnitRequest, "UnitService");
         request.addParameter("Action", "ListUnits");
         // Same version string as RegistAgency, unlike GetFullUnit.
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         request.addParameter("ServiceName", request.getServiceName());
 

@@ -5,6 +5,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.unit.model.RegisterAgencyRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -18,7 +19,7 @@ public class RegistAgencyRequestMarshller implements Marshaller<Request, Registe
         if (registAgencyRequest == null) throw new AuthClientException("Invalid argument passed to marshal(...)");
         Request request = new RequestSupport(registAgencyRequest, "UnitService");
         request.addParameter("Action", "RegistAgency");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         request.addParameter("ServiceName", request.getServiceName());
         // Null or empty fields are sent as empty strings, so the parameter is present even when

@@ -4,6 +4,7 @@ import com.inet.api.AuthClientException;
 import com.inet.api.Request;
 import com.inet.api.http.HttpMethod;
 import com.inet.api.internal.util.UniqueKeys;
+import com.inet.api.iws.services.Constant;
 import com.inet.api.iws.services.unit.model.UnsubscribeAgencyRequest;
 import com.inet.api.support.RequestSupport;
 import com.inet.api.transform.Marshaller;
@@ -21,7 +22,7 @@ public class UnsubscribeAgencyRequestMarshller implements Marshaller<Request, Un
         Request request = new RequestSupport(_unsubscribeRequest, "UnitService");
 
         request.addParameter("Action", "UnsubscribeAgency");
-        request.addParameter("Version", "3.0.201608");
+        request.addParameter("Version", Constant.VERSION);
         // A fresh nonce per call makes each request distinct.
         request.addParameter("Nonce", UniqueKeys.generateNonce());
         // The service name is read back from the request after construction, so it matches the
