@@ -22,9 +22,7 @@ public class GetVersionResultStaxUnMarshaller
     @Override
     public GetVersionResult unmarshall(StaxUnmarshallerContext input) throws Exception {
         GetVersionResult result = new GetVersionResult();
-        int currentDepth = input.getCurrentDepth() ;
-
-        int originalDepth = currentDepth ;
+        int originalDepth = input.getCurrentDepth();
 
         // Consumes events until the document ends or an end tag takes the depth below the starting
         // depth.
